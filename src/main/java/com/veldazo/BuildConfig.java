@@ -1,0 +1,5 @@
+package com.veldazo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,24 @@
+package com.veldazo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+public class iletisim extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.iletisim);
+
+		WebView wb = (WebView) findViewById(R.id.webview1);
+		Intent localIntent = new Intent("android.intent.action.VIEW");
+		localIntent.setData(Uri.parse("mailto:support@example.com"));
+		// Opens a mail app on the mailto address. The WebView is never loaded, and this activity
+		// stays open behind the mail app.
+		startActivity(localIntent);
+	}
+}
