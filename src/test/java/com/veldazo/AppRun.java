@@ -43,7 +43,7 @@ public class AppRun {
 		print(page.getWindow().getDecorView().findViewById(android.R.id.content));
 	}
 
-	private static Activity start(Intent intent) throws Exception {
+	static Activity start(Intent intent) throws Exception {
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
 		return Robolectric.buildActivity(type, intent).setup().get();
