@@ -42,7 +42,7 @@ public class AcilisTest {
 	}
 
 	/** Runs the splash's extraction task and returns the intent it started. */
-	private Intent extract(Acilis acilis) {
+	Intent extract(Acilis acilis) {
 		executor.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(acilis).getNextStartedActivity();

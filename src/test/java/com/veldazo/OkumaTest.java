@@ -2,7 +2,6 @@ package com.veldazo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +11,6 @@ import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Environment;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.widget.ListView;
@@ -31,11 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sections, books, reader, text size, search and last position on the database the splash installs. */
@@ -48,13 +42,9 @@ public class OkumaTest {
 
 	@Before
 	public void installDatabaseAndOpenMainPage() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		PausedExecutorService executor = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(executor);
-		Acilis acilis = Robolectric.buildActivity(Acilis.class).setup().get();
-		executor.runAll();
-		shadowOf(Looper.getMainLooper()).idle();
-		main = (AnaSayfa) AppRun.start(shadowOf(acilis).getNextStartedActivity());
+		AcilisTest splash = new AcilisTest();
+		splash.setUp();
+		main = (AnaSayfa) AppRun.start(splash.extract(Robolectric.buildActivity(Acilis.class).setup().get()));
 	}
 
 	/** Starts the screen that the given one started last. */
