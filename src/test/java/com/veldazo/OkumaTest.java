@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.widget.ListView;
@@ -32,7 +34,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sections, books, reader, text size, search and last position on the database the splash installs. */
+/** Sections, books, reader, text size, settings, search and last position on the database the splash installs. */
 @RunWith(RobolectricTestRunner.class)
 public class OkumaTest {
 
@@ -42,13 +44,18 @@ public class OkumaTest {
 
 	@Before
 	public void installDatabaseAndOpenMainPage() throws Exception {
+		main = mainPage();
+	}
+
+	/** Lets the launcher's splash install the database and opens the main page it starts. */
+	static AnaSayfa mainPage() throws Exception {
 		AcilisTest splash = new AcilisTest();
 		splash.setUp();
-		main = (AnaSayfa) AppRun.start(splash.extract(Robolectric.buildActivity(Acilis.class).setup().get()));
+		return (AnaSayfa) AppRun.start(splash.extract(Robolectric.buildActivity(Acilis.class).setup().get()));
 	}
 
 	/** Starts the screen that the given one started last. */
-	private static Activity next(Activity from) throws Exception {
+	static Activity next(Activity from) throws Exception {
 		return AppRun.start(shadowOf(from).getNextStartedActivity());
 	}
 
@@ -61,7 +68,7 @@ public class OkumaTest {
 		return names;
 	}
 
-	private static Activity tap(ListActivity list, String name) throws Exception {
+	static Activity tap(ListActivity list, String name) throws Exception {
 		int position = rows(list).indexOf(name);
 		list.getListView().performItemClick(null, position, list.getListView().getItemIdAtPosition(position));
 		return next(list);
@@ -80,7 +87,7 @@ public class OkumaTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static void menu(Activity a, int id) {
+	static void menu(Activity a, int id) {
 		Menu menu = new RoboMenu(a);
 		a.onCreateOptionsMenu(menu);
 		a.onOptionsItemSelected(menu.findItem(id));
@@ -169,6 +176,26 @@ public class OkumaTest {
 			menu(reader, R.id.yazi_kucult);
 		}
 		assertEquals(14f, page.getTextSize(), 0.01);
+	}
+
+	@Test
+	public void settingsOpenFromEachMenuAndThePickedSizeIsTheNextReaders() throws Exception {
+		main.findViewById(R.id.button2).performClick();
+		ListActivity sections = (ListActivity) next(main);
+		ListActivity books = (ListActivity) tap(sections, "Bölüm 1");
+		Activity settings = null;
+		for (Activity from : new Activity[] { main, sections, books }) {
+			menu(from, R.id.ayarlar);
+			settings = next(from);
+			assertTrue(settings instanceof Ayarlar);
+		}
+
+		ListView rows = ((Ayarlar) settings).getListView();
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(24f, ((TextView) book("Bölüm 2", "Kitap 4").findViewById(R.id.txtIcerik)).getTextSize(), 0.01);
 	}
 
 	@Test
