@@ -48,10 +48,6 @@ public class AcilisTest {
 		return shadowOf(acilis).getNextStartedActivity();
 	}
 
-	static String resolve(Intent intent) {
-		return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-	}
-
 	@Test
 	public void firstStartExtractsDatabaseBehindSpinnerAndOpensMainPage() {
 		Acilis acilis = Robolectric.buildActivity(Acilis.class).setup().get();
@@ -61,7 +57,7 @@ public class AcilisTest {
 		Intent started = extract(acilis);
 		assertFalse(spinner.isShowing());
 		assertEquals("com.veldazo.ANASAYFA", started.getAction());
-		assertEquals(AnaSayfa.class.getName(), resolve(started));
+		assertEquals(AnaSayfa.class.getName(), AppRun.resolve(started));
 		assertTrue(dbFile.length() > 1950000);
 
 		DataHelper helper = new DataHelper(acilis);

@@ -27,12 +27,12 @@ public class AnaSayfaTest {
 		page.findViewById(R.id.button2).performClick();
 		Intent started = shadowOf(page).getNextStartedActivity();
 		assertEquals("com.veldazo.BOLUMLISTESI", started.getAction());
-		assertEquals(BolumListesi.class.getName(), AcilisTest.resolve(started));
+		assertEquals(BolumListesi.class.getName(), AppRun.resolve(started));
 
 		page.findViewById(R.id.button4).performClick();
 		started = shadowOf(page).getNextStartedActivity();
 		assertEquals("com.veldazo.HAKKIMIZDA", started.getAction());
-		assertEquals(hakkimizda.class.getName(), AcilisTest.resolve(started));
+		assertEquals(hakkimizda.class.getName(), AppRun.resolve(started));
 
 		page.findViewById(R.id.button3).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();

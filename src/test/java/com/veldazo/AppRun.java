@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -44,9 +43,13 @@ public class AppRun {
 	}
 
 	static Activity start(Intent intent) throws Exception {
-		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-		Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+		Class<? extends Activity> type = Class.forName(resolve(intent)).asSubclass(Activity.class);
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The name of the activity that the package manager picks for the intent. */
+	static String resolve(Intent intent) {
+		return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 	}
 
 	private static void print(View view) {
