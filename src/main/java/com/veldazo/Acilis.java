@@ -102,7 +102,8 @@ public class Acilis extends Activity{
 		
 		/**
 		 * Every zip entry is written through the same FileOutputStream to DB_PATH/DB_NAME, so
-		 * entry names play no part. Any exception is only logged and null is returned, so
+		 * entry names play no part. On any exception the partly written file is deleted, so the
+		 * screens that need the database report it missing and the next start extracts again.
 		 * onPostExecute still runs and opens the main page.
 		 */
 		protected String doInBackground(String... aurl) {
@@ -112,9 +113,9 @@ public class Acilis extends Activity{
 				is = getResources().openRawResource(R.raw.veldazo);
 				zis = new ZipInputStream(new BufferedInputStream(is));
 				byte[] buffer = new byte[4096];
-				FileOutputStream fout = new FileOutputStream(DB_PATH + File.separator + DB_NAME);
 				File MYDB_PATH = new File(DB_PATH);
 				MYDB_PATH.mkdirs();
+				FileOutputStream fout = new FileOutputStream(DB_PATH + File.separator + DB_NAME);
 				while (zis.getNextEntry() != null) {
 					
 					BufferedOutputStream br = new BufferedOutputStream(fout);
@@ -136,7 +137,8 @@ public class Acilis extends Activity{
 				Log.d("", "unzip bitti");
 				
 				} catch (Exception e) {
-				Log.d("unziphata", e.getMessage());
+				Log.d("unziphata", String.valueOf(e.getMessage()));
+				myDbHelper.dbSil();
 				}
 				return null;
 		}
@@ -148,8 +150,9 @@ public class Acilis extends Activity{
 		protected void onPostExecute(String unused) {
 			mProgressDialog.dismiss();
 			// Runs on the UI thread after doInBackground returns, whether or not extraction
-			// succeeded.
+			// succeeded. The splash closes, as it does after the wait on later starts.
 			startActivity(new Intent("com.veldazo.ANASAYFA"));
+			finish();
 		}
 		
 		@Override

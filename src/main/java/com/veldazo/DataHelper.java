@@ -105,14 +105,17 @@ public class DataHelper extends Activity {
 
 			}
 
+			// The result is true when the field is non-null after the attempt.
+			if (database != null)
+				sonuc = true;
+
 			if (database != null) {
 
 				database.close();
+				// Cleared so that getDatabase opens the file again instead of returning this
+				// closed handle.
+				database = null;
 			}
-			// The result is true when the field is non-null after the attempt. The handle itself
-			// has already been closed above.
-			if (database != null)
-				sonuc = true;
 		}
 		return sonuc;
 	}

@@ -33,11 +33,11 @@ public class KitapIcerik extends Activity {
 	// used to navigate to the next and previous rows
 	private Cursor ourCursor = null;
 	// used to display each page
-	private static TextView txtIcerik = null;
+	private TextView txtIcerik = null;
 	// used to display the current page number
-	private static TextView txtSfno = null;
-	private static TextView kitapbasligi = null;
-	private static TextView baslik = null;
+	private TextView txtSfno = null;
+	private TextView kitapbasligi = null;
+	private TextView baslik = null;
 
 	Integer kitapsayfa = null;
 	SimpleCursorAdapter adapter = null;
@@ -99,13 +99,14 @@ public class KitapIcerik extends Activity {
 		rpt.setTesting(true); // for test ads or delete this line for real ads
 		adView.loadAd(rpt);
 
-		// no book given: open the most recently read one
-		if (KITAP_ID == null) {
+		// no book given: open the most recently read one (without the database file the check
+		// below says so and closes)
+		if (KITAP_ID == null && myDbHelper.databaseFileExists()) {
 			Log.d("", "KITAP_ID : BOŞ");
 			Cursor deneme;
-			// Picks the single page row with the latest sonokuma stamp. That stamp is the one the
-			// list screen writes when a book is chosen.
-			String sonyer = "SELECT kitapicerik._id as kitapid, kitapicerik.kitapsayfa as kitapsayfa , kitaplar.kitap as kitapadi FROM kitapicerik "
+			// Picks a page row with the latest sonokuma stamp, which the list screen writes on the
+			// pages of the book it opens, and takes that row's book.
+			String sonyer = "SELECT kitapicerik.kitapno as kitapid, kitapicerik.kitapsayfa as kitapsayfa , kitaplar.kitap as kitapadi FROM kitapicerik "
 					+ "JOIN kitaplar ON (kitapicerik.kitapno = kitaplar._id) " + "ORDER BY  sonokuma DESC LIMIT 1";
 			deneme = myDbHelper.getReadableDatabase().rawQuery(sonyer, null);
 			startManagingCursor(deneme);
@@ -208,11 +209,10 @@ public class KitapIcerik extends Activity {
 
 		case R.id.yazi_buyult:
 
-			sayi = sayi + 2;
-
-			// The bound is checked against the current size before the change. sayi still moves by
-			// 2 when the bound blocks the change.
-			if (txtIcerik.getTextSize() < 36) {
+			// The bound is checked against the current size in sp before the change. sayi only
+			// moves when the bound allows it.
+			if (sayi < 36) {
+				sayi = sayi + 2;
 				txtIcerik.setTextSize(sayi);
 				// Saved as a string, such as "20.0", which onCreate parses back with
 				// Float.valueOf.
@@ -223,9 +223,9 @@ public class KitapIcerik extends Activity {
 
 		case R.id.yazi_kucult:
 
-			sayi = sayi - 2;
 			// Same pattern as enlarging. Here the lower bound is 14.
-			if (txtIcerik.getTextSize() > 14) {
+			if (sayi > 14) {
+				sayi = sayi - 2;
 				txtIcerik.setTextSize(sayi);
 				ayarlar.edit().putString("tefsiryaziboyut", String.valueOf(sayi)).commit();
 			}
@@ -236,6 +236,13 @@ public class KitapIcerik extends Activity {
 		}
 
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The database helper lives as long as this activity.
+		myDbHelper.close();
 	}
 
 	// Shows the page at the cursor's current row
@@ -264,9 +271,8 @@ public class KitapIcerik extends Activity {
 
 			// instantiate the TextView object where is our text will be
 			txtIcerik = (TextView) findViewById(R.id.txtIcerik);
-			// yaziBoyut is only read in onCreate, so each page is shown at the size saved when the
-			// activity opened.
-			txtIcerik.setTextSize(Float.valueOf(yaziBoyut));
+			// Each page is shown at the current size, including a change made from the menu.
+			txtIcerik.setTextSize(sayi);
 			// actually set the text in the TextView object
 			txtIcerik.setText(syf);
 			// The row's page number is shown as stored, not as the cursor position.

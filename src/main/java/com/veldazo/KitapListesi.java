@@ -45,6 +45,12 @@ public class KitapListesi extends ListActivity {
 		Bundle iLoad = getIntent().getExtras();
 
 		myDbHelper = new DataHelper(this);
+		// Without the database file getReadableDatabase returns null, so the list says so and closes.
+		if (!myDbHelper.databaseFileExists()) {
+			Toast.makeText(this, "Veritabanına ulaşılamdı!", Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
 		// getInt returns 0 when ID_BOLUM is absent, as it is when the list is opened for the last
 		// position.
 		BOLUM_ID = iLoad.getInt("ID_BOLUM");
@@ -206,11 +212,12 @@ public class KitapListesi extends ListActivity {
 
 		// remember the time of the last reading
 		SQLiteDatabase sqDb2 = myDbHelper.getReadableDatabase();
-		// Stamps local time into sonokuma on the kitapicerik row whose _id equals the chosen id.
+		// Stamps local time into sonokuma on the pages of the chosen book.
 		// The "last position" queries sort by this column.
-		SQLiteStatement stmt2 = sqDb2.compileStatement("UPDATE kitapicerik SET sonokuma =  (DATETIME('now', 'localtime')) WHERE _id = "
-				+ selection);
+		SQLiteStatement stmt2 = sqDb2.compileStatement("UPDATE kitapicerik SET sonokuma =  (DATETIME('now', 'localtime')) WHERE kitapno = ?");
+		stmt2.bindString(1, selection);
 		stmt2.execute();
+		stmt2.close();
 
 		Intent i = new Intent(this, KitapIcerik.class);
 

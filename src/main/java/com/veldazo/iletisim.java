@@ -1,10 +1,12 @@
 package com.veldazo;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 public class iletisim extends Activity {
 
@@ -18,7 +20,11 @@ public class iletisim extends Activity {
 		Intent localIntent = new Intent("android.intent.action.VIEW");
 		localIntent.setData(Uri.parse("mailto:support@example.com"));
 		// Opens a mail app on the mailto address. The WebView is never loaded, and this activity
-		// stays open behind the mail app.
-		startActivity(localIntent);
+		// stays open behind the mail app. Without a mail app the user is told so.
+		try {
+			startActivity(localIntent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, "E-posta uygulaması bulunamadı!", Toast.LENGTH_LONG).show();
+		}
 	}
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The menus' about dialog, mail and store links, and the info, contact and search screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,11 +99,15 @@ public class BilgiTest {
 	}
 
 	@Test
-	public void contactScreenOpensMailToSupport() {
+	public void contactScreenOpensMailToSupportOrSaysThereIsNoMailApp() {
 		iletisim contact = Robolectric.buildActivity(iletisim.class).setup().get();
 		Intent mail = shadowOf(contact).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, mail.getAction());
 		assertEquals("mailto:support@example.com", mail.getDataString());
+
+		shadowOf(contact.getApplication()).checkActivities(true);
+		Robolectric.buildActivity(iletisim.class).setup();
+		assertEquals("E-posta uygulaması bulunamadı!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

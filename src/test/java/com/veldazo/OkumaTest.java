@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OkumaTest {
 
+	private static final String VERITABANI_YOK = "Veritabanına ulaşılamdı!";
 	private static final String KAYIT_YOK = "Kayıt bulunamadı! Lütfen tekrar seçim yapınız. ";
 
 	private AnaSayfa main;
@@ -113,7 +115,7 @@ public class OkumaTest {
 		assertEquals("2", reader.getIntent().getStringExtra("ID_KITAP"));
 		assertEquals("Kitap 2", reader.getIntent().getStringExtra("ID_KITAPADI"));
 		Cursor c = new DataHelper(main).getReadableDatabase()
-				.rawQuery("SELECT _id FROM kitapicerik WHERE sonokuma IS NOT NULL", null);
+				.rawQuery("SELECT DISTINCT kitapno FROM kitapicerik WHERE sonokuma IS NOT NULL", null);
 		assertTrue(c.moveToFirst());
 		assertEquals(2, c.getInt(0));
 		assertEquals(1, c.getCount());
@@ -161,6 +163,14 @@ public class OkumaTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
+	public void textSizeStepsInScaledPixelsOnADenseScreen() throws Exception {
+		KitapIcerik reader = book("Bölüm 1", "Kitap 1");
+		menu(reader, R.id.yazi_buyult);
+		assertEquals("20.0", PreferenceManager.getDefaultSharedPreferences(reader).getString("tefsiryaziboyut", null));
+	}
+
+	@Test
 	public void textSizeStaysWithinItsBounds() throws Exception {
 		KitapIcerik reader = book("Bölüm 1", "Kitap 1");
 		TextView page = (TextView) reader.findViewById(R.id.txtIcerik);
@@ -169,6 +179,8 @@ public class OkumaTest {
 		}
 		assertEquals(36f, page.getTextSize(), 0.01);
 		assertEquals("36.0", PreferenceManager.getDefaultSharedPreferences(reader).getString("tefsiryaziboyut", null));
+		menu(reader, R.id.yazi_kucult);
+		assertEquals(34f, page.getTextSize(), 0.01);
 
 		reader = book("Bölüm 1", "Kitap 2");
 		page = (TextView) reader.findViewById(R.id.txtIcerik);
@@ -239,5 +251,19 @@ public class OkumaTest {
 			assertEquals("Kitap 4", text(reader, R.id.sahbaslik));
 			assertEquals("Bölüm 2, Kitap 4, Sayfa 1. Bu bir örnek sayfadır.", text(reader, R.id.txtIcerik));
 		}
+	}
+
+	@Test
+	public void lastPositionWithoutTheDatabaseSaysSoAndCloses() throws Exception {
+		new DataHelper(main).dbSil();
+		menu(main, R.id.sonyer);
+		Activity last = next(main);
+		assertEquals(VERITABANI_YOK, ShadowToast.getTextOfLatestToast());
+		assertTrue(last.isFinishing());
+		assertNull(shadowOf(last).getNextStartedActivity());
+
+		Intent noBook = new Intent(main, KitapIcerik.class).putExtra("ID_SONYER", "EVET");
+		assertTrue(Robolectric.buildActivity(KitapIcerik.class, noBook).setup().get().isFinishing());
+		assertEquals(VERITABANI_YOK, ShadowToast.getTextOfLatestToast());
 	}
 }
