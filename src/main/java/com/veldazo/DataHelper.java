@@ -105,12 +105,10 @@ public class DataHelper extends Activity {
 
 			}
 
-			// The result is true when the field is non-null after the attempt.
-			if (database != null)
-				sonuc = true;
-
 			if (database != null) {
 
+				// The result is true when the field is non-null after the attempt.
+				sonuc = true;
 				database.close();
 				// Cleared so that getDatabase opens the file again instead of returning this
 				// closed handle.
