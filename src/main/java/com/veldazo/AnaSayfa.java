@@ -123,9 +123,9 @@ public class AnaSayfa extends Activity {
 			break;
 		// Opens this package's store page in whatever app handles the link.
 		case R.id.yorum:
-			Intent localIntent = new Intent(Intent.ACTION_VIEW);
-			localIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.veldazo"));
-			startActivity(localIntent);
+			Intent playMarket = new Intent(Intent.ACTION_VIEW);
+			playMarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.veldazo"));
+			startActivity(playMarket);
 			break;
 		case R.id.hakkinda:
 			AlertDialog.Builder hakkinda = new AlertDialog.Builder(this);
@@ -144,9 +144,9 @@ public class AnaSayfa extends Activity {
 			break;
 		// Opens the developer's store listing.
 		case R.id.uygulamalar:
-			Intent a = new Intent(Intent.ACTION_VIEW);
-			a.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ORNEK_GELISTIRICI"));
-			startActivity(a);
+			Intent uygulamalar = new Intent(Intent.ACTION_VIEW);
+			uygulamalar.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ORNEK_GELISTIRICI"));
+			startActivity(uygulamalar);
 			break;
 		case R.id.ayarlar:
 			// Starts the settings screen by its action string.

@@ -145,9 +145,9 @@ public class BolumListesi extends ListActivity {
 			startActivity(Intent.createChooser(emailIntent, ""));
 			break;
 		case R.id.yorum:
-			Intent localIntent = new Intent(Intent.ACTION_VIEW);
-			localIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.veldazo"));
-			startActivity(localIntent);
+			Intent playMarket = new Intent(Intent.ACTION_VIEW);
+			playMarket.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.veldazo"));
+			startActivity(playMarket);
 			break;
 		case R.id.hakkinda:
 			AlertDialog.Builder hakkinda = new AlertDialog.Builder(this);
@@ -163,9 +163,9 @@ public class BolumListesi extends ListActivity {
 			hakkinda.show();
 			break;
 		case R.id.uygulamalar:
-			Intent a = new Intent(Intent.ACTION_VIEW);
-			a.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ORNEK_GELISTIRICI"));
-			startActivity(a);
+			Intent uygulamalar = new Intent(Intent.ACTION_VIEW);
+			uygulamalar.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ORNEK_GELISTIRICI"));
+			startActivity(uygulamalar);
 			break;
 		case R.id.ayarlar:
 			Intent ayar = new Intent("com.veldazo.AYARLAR");

@@ -153,17 +153,17 @@ public class KitapListesi extends ListActivity {
 
 			// Restarts this list with ID_SONYER, which shows the last section and then opens the
 			// reader.
-			Intent i1 = new Intent(this, KitapListesi.class);
+			Intent sonyer = new Intent(this, KitapListesi.class);
 			Bundle b = new Bundle();
 			b.putString("ID_SONYER", "EVET");
-			i1.putExtras(b);
-			startActivity(i1);
+			sonyer.putExtras(b);
+			startActivity(sonyer);
 			return true;
 
 		case R.id.ayarlar:
 
-			Intent i3 = new Intent("com.veldazo.AYARLAR");
-			startActivity(i3);
+			Intent ayar = new Intent("com.veldazo.AYARLAR");
+			startActivity(ayar);
 
 			break;
 
@@ -190,8 +190,8 @@ public class KitapListesi extends ListActivity {
 			break;
 
 		case R.id.uygulamalar:
-			Intent playMarket1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
-			startActivity(playMarket1);
+			Intent uygulamalar = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
+			startActivity(uygulamalar);
 			break;
 
 		default:
@@ -211,13 +211,13 @@ public class KitapListesi extends ListActivity {
 		String kitapadi = c.getString(c.getColumnIndex("kitap"));
 
 		// remember the time of the last reading
-		SQLiteDatabase sqDb2 = myDbHelper.getReadableDatabase();
+		SQLiteDatabase sqDb = myDbHelper.getReadableDatabase();
 		// Stamps local time into sonokuma on the pages of the chosen book.
 		// The "last position" queries sort by this column.
-		SQLiteStatement stmt2 = sqDb2.compileStatement("UPDATE kitapicerik SET sonokuma =  (DATETIME('now', 'localtime')) WHERE kitapno = ?");
-		stmt2.bindString(1, selection);
-		stmt2.execute();
-		stmt2.close();
+		SQLiteStatement stmt = sqDb.compileStatement("UPDATE kitapicerik SET sonokuma =  (DATETIME('now', 'localtime')) WHERE kitapno = ?");
+		stmt.bindString(1, selection);
+		stmt.execute();
+		stmt.close();
 
 		Intent i = new Intent(this, KitapIcerik.class);
 

@@ -17,12 +17,12 @@ public class iletisim extends Activity {
 		setContentView(R.layout.iletisim);
 
 		WebView wb = (WebView) findViewById(R.id.webview1);
-		Intent localIntent = new Intent("android.intent.action.VIEW");
-		localIntent.setData(Uri.parse("mailto:support@example.com"));
+		Intent emailIntent = new Intent(Intent.ACTION_VIEW);
+		emailIntent.setData(Uri.parse("mailto:support@example.com"));
 		// Opens a mail app on the mailto address. The WebView is never loaded, and this activity
 		// stays open behind the mail app. Without a mail app the user is told so.
 		try {
-			startActivity(localIntent);
+			startActivity(emailIntent);
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(this, "E-posta uygulaması bulunamadı!", Toast.LENGTH_LONG).show();
 		}
