@@ -103,20 +103,20 @@ public class KitapIcerik extends Activity {
 		// below says so and closes)
 		if (KITAP_ID == null && myDbHelper.databaseFileExists()) {
 			Log.d("", "KITAP_ID : BOŞ");
-			Cursor deneme;
+			Cursor sonyerCursor;
 			// Picks a page row with the latest sonokuma stamp, which the list screen writes on the
 			// pages of the book it opens, and takes that row's book.
 			String sonyer = "SELECT kitapicerik.kitapno as kitapid, kitapicerik.kitapsayfa as kitapsayfa , kitaplar.kitap as kitapadi FROM kitapicerik "
 					+ "JOIN kitaplar ON (kitapicerik.kitapno = kitaplar._id) " + "ORDER BY  sonokuma DESC LIMIT 1";
-			deneme = myDbHelper.getReadableDatabase().rawQuery(sonyer, null);
-			startManagingCursor(deneme);
+			sonyerCursor = myDbHelper.getReadableDatabase().rawQuery(sonyer, null);
+			startManagingCursor(sonyerCursor);
 			// At least one kitapicerik row joined to a book is assumed. On an empty result there
 			// is no row to read, and the getInt calls below throw.
-			deneme.moveToFirst();
-			KITAP_ID = String.valueOf(deneme.getInt(deneme.getColumnIndex("kitapid")));
-			KITAPADI_ID = deneme.getString(deneme.getColumnIndex("kitapadi"));
+			sonyerCursor.moveToFirst();
+			KITAP_ID = String.valueOf(sonyerCursor.getInt(sonyerCursor.getColumnIndex("kitapid")));
+			KITAPADI_ID = sonyerCursor.getString(sonyerCursor.getColumnIndex("kitapadi"));
 			// Kept so the cursor can be placed at this row position later.
-			kitapsayfa = deneme.getInt(deneme.getColumnIndex("kitapsayfa"));
+			kitapsayfa = sonyerCursor.getInt(sonyerCursor.getColumnIndex("kitapsayfa"));
 			Log.d("", "SONYER KITAP_ID : " + KITAP_ID);
 		}
 

@@ -61,14 +61,14 @@ public class KitapListesi extends ListActivity {
 		// last position requested: take the section of the most recently read book
 		if (SONYER_ID != null) {
 			Log.d("", "BOLUM_ID : BOŞ");
-			Cursor deneme;
+			Cursor sonyerCursor;
 			String sonyer = "SELECT kitaplar.bolum as bolum FROM kitapicerik "
 					+ "JOIN kitaplar ON (kitapicerik.kitapno = kitaplar._id) "
 					+ "ORDER BY  sonokuma DESC LIMIT 1";
-			deneme = myDbHelper.getReadableDatabase().rawQuery(sonyer, null);
-			startManagingCursor(deneme);
-			deneme.moveToFirst();
-			BOLUM_ID = deneme.getInt(deneme.getColumnIndex("bolum"));
+			sonyerCursor = myDbHelper.getReadableDatabase().rawQuery(sonyer, null);
+			startManagingCursor(sonyerCursor);
+			sonyerCursor.moveToFirst();
+			BOLUM_ID = sonyerCursor.getInt(sonyerCursor.getColumnIndex("bolum"));
 			Log.d("", "SONYER BOLUM_ID : " + BOLUM_ID);
 		}
 		Log.d("", "bolum ıd : " + BOLUM_ID);
