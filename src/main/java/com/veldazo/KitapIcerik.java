@@ -84,7 +84,6 @@ public class KitapIcerik extends Activity {
 		Log.d("", "KITAP_ID : " + KITAP_ID);
 		Log.d("", "KITAPADI_ID : " + KITAPADI_ID);
 		Log.d("", "SONYER_ID : BOŞ" + SONYER_ID);
-		String[] firstLoad = new String[] { "kitap", "kitapsayfaIcerik" };
 
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 
@@ -276,7 +275,7 @@ public class KitapIcerik extends Activity {
 			// actually set the text in the TextView object
 			txtIcerik.setText(syf);
 			// The row's page number is shown as stored, not as the cursor position.
-			kitapsno = c.getString((c.getColumnIndex("kitapsayfa")));
+			kitapsno = c.getString(c.getColumnIndex("kitapsayfa"));
 			// instantiate the TextView object for the page number
 			txtSfno = (TextView) findViewById(R.id.sfno);
 			// displays the current page number
